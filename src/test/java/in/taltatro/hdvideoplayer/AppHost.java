@@ -62,15 +62,18 @@ final class AppHost {
     }
 
     static void setStatic(String name, Object value) throws Exception {
-        Field field = AudioPlaybackServiceActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        adField(name).set(null, value);
     }
 
     static Object getStatic(String name) throws Exception {
+        return adField(name).get(null);
+    }
+
+    /** A private static of the ad rotation in AudioPlaybackServiceActivity. */
+    private static Field adField(String name) throws Exception {
         Field field = AudioPlaybackServiceActivity.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(null);
+        return field;
     }
 
     private static final IADHandler NO_HANDLER = new IADHandler() {
