@@ -102,7 +102,7 @@ public class DialogsTest {
         View banner = dialog.findViewById(R.id.exit_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertNotNull(findText(banner, "First app"));
-        assertEquals(View.GONE, dialog.findViewById(R.id.title).getVisibility());
+        assertEquals(View.GONE, question(dialog).getVisibility());
         Button install = (Button) dialog.findViewById(R.id.btn_install);
         assertEquals("Get it", install.getText().toString());
         install.performClick();
@@ -116,7 +116,7 @@ public class DialogsTest {
     public void exitDialogWithoutAdsOffersExitAndCancel() {
         prefs.edit().putBoolean("rated", true).commit();
         Dialog dialog = pressBack();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.title).getVisibility());
+        assertEquals(View.VISIBLE, question(dialog).getVisibility());
         Button exit = (Button) dialog.findViewById(R.id.btn_exit);
         assertEquals("CANCEL", exit.getText().toString());
         exit.performClick();
@@ -127,6 +127,10 @@ public class DialogsTest {
         assertEquals("EXIT", install.getText().toString());
         install.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private TextView question(Dialog dialog) {
+        return findText(dialog.getWindow().getDecorView(), activity.getString(R.string.exit_question));
     }
 
     static TextView findText(View view, String text) {

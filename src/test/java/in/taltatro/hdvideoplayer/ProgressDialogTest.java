@@ -45,7 +45,8 @@ public class ProgressDialogTest {
         Dialog.ProgressDialog dialog = new Dialog.ProgressDialog("Scanning", 0.425f, "Cancel");
         VlcProgressDialog fragment = display(dialog);
         assertTrue(fragment.getDialog().isShowing());
-        assertEquals("Scanning", shadowOf(fragment.getDialog()).getTitle());
+        TextView title = DialogsTest.findText(fragment.getDialog().getWindow().getDecorView(), "Scanning");
+        assertEquals(View.VISIBLE, title.getVisibility());
         ProgressBar progress = (ProgressBar) fragment.getView().findViewById(R.id.progress);
         TextView cancel = (TextView) fragment.getView().findViewById(R.id.cancel);
         assertEquals(42, progress.getProgress());
