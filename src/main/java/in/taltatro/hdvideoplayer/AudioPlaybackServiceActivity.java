@@ -164,7 +164,7 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
                 mStartAppAd.loadAd();
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            if (_adIndex % max_adIndex == 1) {
+            if (_adIndex % max_adIndex == 1 || _adIndex % max_adIndex == 3) {
                 mInterstitial = new Interstitial(this, PLACEMENT_ID);
                 mInterstitial.loadAd();
             } else if (_adIndex % max_adIndex == 2) {

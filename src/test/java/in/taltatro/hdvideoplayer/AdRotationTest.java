@@ -103,6 +103,21 @@ public class AdRotationTest {
     }
 
     @Test
+    public void slotThreeHasItsOwnInterstitialAfterSlotOneUsedOne() throws Exception {
+        giveAds(0, 0, 1, 9);
+        AppHost.setStatic("_adIndex", 1);
+        // Slot 1 has no Presage ad and uses the interstitial, slot 2 shows the video.
+        MainActivity activity = AppHost.start().get();
+        waitSeconds(5 + 61);
+        activity.shouldshowAd();
+        assertArrayEquals(new int[] {0, 0, 1, 1}, shows());
+        waitSeconds(61);
+        activity.shouldshowAd();
+        assertArrayEquals(new int[] {0, 0, 1, 2}, shows());
+        assertEquals(4, AppHost.getStatic("_adIndex"));
+    }
+
+    @Test
     public void everyEighthCallForcesAnAdWithinTheMinute() {
         giveAds(9, 9, 9, 9);
         MainActivity activity = AppHost.start().get();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,12 +65,13 @@ public class BannersTest {
             assertNotNull(text, findText(banner, text));
         assertEquals(Collections.singletonList(ad), AppnextAPI.impressions);
 
-        // The click view lies over the whole banner; the privacy icon comes first in its row.
-        banner.getChildAt(1).performClick();
+        // A tap on the button is an ad click; one on the privacy icon, first in its row, is not.
+        tap(findText(banner, "Get"));
         assertEquals(Collections.singletonList(ad), AppnextAPI.clicks);
-        ViewGroup row = (ViewGroup) banner.getChildAt(0);
-        row.getChildAt(0).performClick();
+        ViewGroup row = (ViewGroup) findText(banner, "Player Pro").getParent().getParent();
+        tap(row.getChildAt(0));
         assertEquals(Collections.singletonList(ad), AppnextAPI.privacyClicks);
+        assertEquals(Collections.singletonList(ad), AppnextAPI.clicks);
 
         // The icon comes from the ad's image URL, fetched off the main thread.
         ImageView icon = (ImageView) row.getChildAt(1);
@@ -82,6 +85,17 @@ public class BannersTest {
         banner.loadNextAd(AudioPlaybackServiceActivity.PLACEMENT_ID);
         shadowOf(getMainLooper()).idle();
         assertNotNull(findText(banner, "Lots downloads"));
+    }
+
+    /** A finger's press and release at the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -54,8 +54,7 @@ public class ExitDialog extends AppCompatDialog {
             @Override
             public void onAdsLoaded(ArrayList<AppnextAd> ads) {
                 int adCount = ads.size();
-                // An empty ad list changes nothing: the progress bar stays shown and no click
-                // handlers are set.
+                // An empty ad list is handled as an error: no ad to show, so exit and cancel.
                 if (adCount != 0) {
                     findViewById(R.id.title).setVisibility(View.GONE);
                     mBanner.setVisibility(View.VISIBLE);
@@ -81,6 +80,8 @@ public class ExitDialog extends AppCompatDialog {
                             activity.finish();
                         }
                     });
+                } else {
+                    onError("No ads");
                 }
             }
 

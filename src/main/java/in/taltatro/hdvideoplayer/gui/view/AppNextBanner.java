@@ -133,15 +133,17 @@ public class AppNextBanner extends FrameLayout {
 					});
 					// The icon is fetched off the main thread because getBitmapFromURL does
 					// network I/O. Only the main thread may touch mIcon. A null result clears the
-					// icon.
+					// icon; a fetch for an ad no longer shown sets nothing.
+					final AppnextAd ad = mAppnextAd;
 					VLCApplication.runBackground(new Runnable() {
 						public void run() {
-							final Bitmap b =  getBitmapFromURL(mAppnextAd.getImageURL());
+							final Bitmap b =  getBitmapFromURL(ad.getImageURL());
 							VLCApplication.runOnMainThread(new Runnable() {
 								
 								@Override
 								public void run() {
-									mIcon.setImageBitmap(b);
+									if (ad == mAppnextAd)
+										mIcon.setImageBitmap(b);
 								}
 							});
 						}
@@ -169,6 +171,8 @@ public class AppNextBanner extends FrameLayout {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			return myBitmap;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -235,9 +239,9 @@ public class AppNextBanner extends FrameLayout {
 		linParent.setPadding(space, space, space, space);
 
 		mClickView = new View(getContext());
-		// Added after linParent so it is drawn above the content and receives taps across the
-		// whole banner area.
-		addView(mClickView, new FrameLayout.LayoutParams(width, height));
+		// Put below linParent, so it receives the taps across the whole banner area that no child
+		// of linParent takes: all but those on the privacy icon.
+		addView(mClickView, 0, new FrameLayout.LayoutParams(width, height));
 
 		mPrivacy = new ImageView(getContext());
 		mPrivacy.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -271,6 +275,8 @@ public class AppNextBanner extends FrameLayout {
 		mButton.setTextColor(0xffffffff);
 		mButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
 		mButton.setBackgroundColor(0xff66a031);
+		// Not clickable, so taps on the button fall through to the click view.
+		mButton.setClickable(false);
 		linParent.addView(mButton, btnParam);
 
 		mTitle = new TextView(getContext());
@@ -326,8 +332,8 @@ public class AppNextBanner extends FrameLayout {
 
 	/**
 	 * Decodes a Base64 PNG and rescales it for densityDpi/320. For example, a 40 px wide image
-	 * becomes 60 px at 480 dpi and 20 px at 160 dpi. The result is always square, using the scaled
-	 * width for both sides.
+	 * becomes 60 px at 480 dpi and 20 px at 160 dpi. The height is scaled the same way, so the
+	 * aspect ratio is kept.
 	 */
 	static Bitmap getIcon(Context context, String encoded) {
 		byte[] b = Base64.decode(encoded, Base64.DEFAULT);
@@ -336,10 +342,11 @@ public class AppNextBanner extends FrameLayout {
 		int density = context.getResources().getDisplayMetrics().densityDpi;
 		float f = (float) density / 320.0F;
 		int dstWidth = (int) ((float) btm.getWidth() * f);
+		int dstHeight = (int) ((float) btm.getHeight() * f);
 
-		// If the scaled width rounds down to 0, the unscaled bitmap is returned.
-		if (dstWidth > 0)
-			btm = Bitmap.createScaledBitmap(btm, dstWidth, dstWidth, true);
+		// If a scaled side rounds down to 0, the unscaled bitmap is returned.
+		if (dstWidth > 0 && dstHeight > 0)
+			btm = Bitmap.createScaledBitmap(btm, dstWidth, dstHeight, true);
 		return btm;
 	}
 

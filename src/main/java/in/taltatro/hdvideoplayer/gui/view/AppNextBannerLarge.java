@@ -101,6 +101,7 @@ public class AppNextBannerLarge extends FrameLayout {
 
     //on Ad Loaded Appnext
     public void onAdLoaded(final AppnextAPI appnextAPI, final AppnextAd appnextAd) {
+        mAppnextAd = appnextAd;
         setVisibility(View.VISIBLE);
         mTitle.setText(appnextAd.getAdTitle());
         String btnText = appnextAd.getButtonText();
@@ -131,7 +132,7 @@ public class AppNextBannerLarge extends FrameLayout {
             }
         });
         // Both images are fetched off the main thread and then set on the main thread. The fetches
-        // start for every load, and whichever load finishes last sets the images.
+        // start for every load, and only those of the ad still shown set the images.
         VLCApplication.runBackground(new Runnable() {
 
             @Override
@@ -142,6 +143,8 @@ public class AppNextBannerLarge extends FrameLayout {
 
                     @Override
                     public void run() {
+                        if (appnextAd != mAppnextAd)
+                            return;
                         mIcon.setImageBitmap(b);
                         logo.setImageBitmap(large);
                     }
@@ -322,14 +325,15 @@ public class AppNextBannerLarge extends FrameLayout {
         final byte[] b = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap btm = BitmapFactory.decodeByteArray(b, 0, b.length);
         // Scales by densityDpi / 320, so the embedded image keeps its size at 320 dpi and grows or
-        // shrinks with density. At 480 dpi a 20 px wide source becomes 30 px. Both sides use the
-        // width, so the result is always square.
+        // shrinks with density. At 480 dpi a 20 px wide source becomes 30 px. Both sides are
+        // scaled, so the aspect ratio is kept.
         final float density = c.getResources().getDisplayMetrics().densityDpi / 320f;
         final int dstWidth = (int) (btm.getWidth() * density);
+        final int dstHeight = (int) (btm.getHeight() * density);
         // On low-density screens the product can truncate to 0, and createScaledBitmap rejects a
         // zero size. In that case the unscaled bitmap is returned instead.
-        if (dstWidth > 0) {
-            btm = Bitmap.createScaledBitmap(btm, dstWidth, dstWidth, true);
+        if (dstWidth > 0 && dstHeight > 0) {
+            btm = Bitmap.createScaledBitmap(btm, dstWidth, dstHeight, true);
         }
         return btm;
     }
