@@ -87,7 +87,7 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
     }
 
     // PRESAGE IMPLEMENTATION
-    private boolean isPressage=false;
+    private boolean isPresageReady=false;
     @Override
     protected void onResume() {
         super.onResume();
@@ -96,38 +96,38 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
                 @Override
                 public void onAdAvailable() {
                     android.util.Log.i("PRESAGE", "ad available");
-                    isPressage=true;
+                    isPresageReady=true;
                 }
 
                 @Override
                 public void onAdNotAvailable() {
                     android.util.Log.i("PRESAGE", "no ad available");
-                    isPressage=false;
+                    isPresageReady=false;
                 }
 
                 @Override
                 public void onAdLoaded() {
                     android.util.Log.i("PRESAGE", "an ad in loaded, ready to be shown");
-                    isPressage=true;
+                    isPresageReady=true;
                 }
 
                 @Override
                 public void onAdDisplayed() {
                     android.util.Log.i("PRESAGE", "ad displayed");
-                    isPressage=false;
+                    isPresageReady=false;
                 }
 
                 @Override
                 public void onAdClosed() {
 
                     android.util.Log.i("PRESAGE", "ad closed");
-                    isPressage=false;
+                    isPresageReady=false;
                 }
 
                 @Override
                 public void onAdError(int code) {
                     android.util.Log.i("PRESAGE", String.format("error with code %d", code));
-                    isPressage=false;
+                    isPresageReady=false;
                 }
             });
         }
@@ -198,64 +198,64 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
     public final void startShowAd() {
         // Whenever a slot's network has nothing ready, the Appnext interstitial is tried as a
         // fallback.
-        boolean addShowed=false;
+        boolean adShown=false;
         if (_adIndex % max_adIndex == 0){
-            addShowed= startapp();
+            adShown= startapp();
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            // isPressage tracks the latest Presage callback, so this slot is skipped until an ad
+            // isPresageReady tracks the latest Presage callback, so this slot is skipped until an ad
             // is reported available or loaded.
-            if (_adIndex % max_adIndex == 1 && isPressage && Presage.getInstance().canShow()) {
-                addShowed=true;
+            if (_adIndex % max_adIndex == 1 && isPresageReady && Presage.getInstance().canShow()) {
+                adShown=true;
                 Presage.getInstance().show(new IADHandler() {
                     @Override
                     public void onAdAvailable() {
                         android.util.Log.i("PRESAGE", "ad available");
-                        isPressage=true;
+                        isPresageReady=true;
                     }
 
                     @Override
                     public void onAdNotAvailable() {
                         android.util.Log.i("PRESAGE", "no ad available");
-                        isPressage=false;
+                        isPresageReady=false;
                     }
 
                     @Override
                     public void onAdLoaded() {
                         android.util.Log.i("PRESAGE", "an ad in loaded, ready to be shown");
-                        isPressage=true;
+                        isPresageReady=true;
                     }
 
                     @Override
                     public void onAdDisplayed() {
                         android.util.Log.i("PRESAGE", "ad displayed");
-                        isPressage=false;
+                        isPresageReady=false;
                     }
 
                     @Override
                     public void onAdClosed() {
                         android.util.Log.i("PRESAGE", "ad closed");
-                        isPressage=false;
+                        isPresageReady=false;
                     }
 
                     @Override
                     public void onAdError(int code) {
                         android.util.Log.i("PRESAGE", String.format("error with code %d", code));
-                        isPressage=false;
+                        isPresageReady=false;
                     }
                 });
 
             }
-            if (_adIndex % max_adIndex == 2 && !addShowed) {
-                addShowed=fullscreenvideo();
+            if (_adIndex % max_adIndex == 2 && !adShown) {
+                adShown=fullscreenvideo();
             }
-            if (!addShowed) {
-                addShowed=interstitial();
+            if (!adShown) {
+                adShown=interstitial();
             }
         }
         // The slot only advances after something was shown. A failed slot is retried on the next
         // call. Example: _adIndex 5 with 4 slots is slot 1, and a success moves it to 6 (slot 2).
-        if (addShowed){
+        if (adShown){
             _adIndex++;
             lastAdTime = System.currentTimeMillis();
             // Preloads the ad for the new slot so it is ready by the next call.

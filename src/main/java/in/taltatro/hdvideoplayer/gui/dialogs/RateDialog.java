@@ -34,10 +34,10 @@ public class RateDialog extends AppCompatDialog {
         mRating.setStepSize(1.0f);
         mRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // With whole-star steps, one to three stars count as negative and four or five as
                 // positive.
-                if (v < 4) {
+                if (rating < 4) {
                     tvMessage.setText("Thanks,We will work hard to improve this app.");
                     tvMessage.setVisibility(View.VISIBLE);
                     // A second low rating stops further prompts; the first one only records its time

@@ -246,8 +246,8 @@ public class AppNextBanner extends FrameLayout {
 		mPrivacy = new ImageView(getContext());
 		mPrivacy.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The privacy icon is half the size of the app icon.
-		FrameLayout.LayoutParams pram = new FrameLayout.LayoutParams(iconSize / 2, iconSize / 2);
-		linParent.addView(mPrivacy, pram);
+		FrameLayout.LayoutParams privacyParam = new FrameLayout.LayoutParams(iconSize / 2, iconSize / 2);
+		linParent.addView(mPrivacy, privacyParam);
 		mPrivacy.setColorFilter(0xff888888, PorterDuff.Mode.SRC_ATOP);
 
 		mIcon = new ImageView(getContext());

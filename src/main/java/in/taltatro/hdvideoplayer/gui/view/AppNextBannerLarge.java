@@ -223,8 +223,8 @@ public class AppNextBannerLarge extends FrameLayout {
         mPrivacy.setScaleType(ImageView.ScaleType.FIT_XY);
         // This is added to the frame after the column, so it is drawn on top of the image at the
         // top-left corner. It is half the icon size, which is 20 dp.
-        final FrameLayout.LayoutParams pram = new FrameLayout.LayoutParams(iconSize / 2, iconSize / 2);
-        addView(mPrivacy, pram);
+        final FrameLayout.LayoutParams privacyParam = new FrameLayout.LayoutParams(iconSize / 2, iconSize / 2);
+        addView(mPrivacy, privacyParam);
         mPrivacy.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
 
         mIcon = new ImageView(getContext());
@@ -234,17 +234,17 @@ public class AppNextBannerLarge extends FrameLayout {
         iconParam.rightMargin = margin;
         linParent.addView(mIcon, iconParam);
 
-        final TextView tvProtemoted = new TextView(getContext());
-        final LayoutParams p = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        final TextView tvPromoted = new TextView(getContext());
+        final LayoutParams promotedParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // This is also added directly to the frame and drawn over the image, aligned to the
         // top-right corner. The shadow keeps the light text readable on bright images.
-        p.gravity = Gravity.RIGHT;
-        p.leftMargin = margin;
-        p.rightMargin = margin;
-        tvProtemoted.setText("Promoted");
-        tvProtemoted.setTextColor(0xFFF2F2F2);
-        tvProtemoted.setShadowLayer(1.0f, -1, 1, Color.GRAY);
-        addView(tvProtemoted, p);
+        promotedParam.gravity = Gravity.RIGHT;
+        promotedParam.leftMargin = margin;
+        promotedParam.rightMargin = margin;
+        tvPromoted.setText("Promoted");
+        tvPromoted.setTextColor(0xFFF2F2F2);
+        tvPromoted.setShadowLayer(1.0f, -1, 1, Color.GRAY);
+        addView(tvPromoted, promotedParam);
 
         final LinearLayout lin = new LinearLayout(getContext());
         // Zero width with weight 1 lets the title block fill the space between the icon and the
@@ -271,13 +271,13 @@ public class AppNextBannerLarge extends FrameLayout {
         linParent.addView(mButton, btnParam);
 
         mTitle = new TextView(getContext());
-        final LinearLayout.LayoutParams ParamTitle = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        final LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         mTitle.setTextColor(Color.BLACK);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
         mTitle.setMaxLines(1);
         mTitle.setEllipsize(TextUtils.TruncateAt.END);
-        lin.addView(mTitle, ParamTitle);
+        lin.addView(mTitle, titleParam);
 
         final LinearLayout bottomLin = new LinearLayout(getContext());
         bottomLin.setOrientation(LinearLayout.HORIZONTAL);
