@@ -39,10 +39,10 @@ public class ExitDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_exit);
         mAppnextAPI = new AppnextAPI(getContext(), AudioPlaybackServiceActivity.PLACEMENT_ID);
-        mProgress = (ProgressBar) findViewById(R.id.progress_ad);
-        mBanner = (AppNextBannerLarge) findViewById(R.id.exit_banner);
-        btnExit = (Button) findViewById(R.id.btn_exit);
-        btnInstall = (Button) findViewById(R.id.btn_install);
+        mProgress = findViewById(R.id.progress_ad);
+        mBanner = findViewById(R.id.exit_banner);
+        btnExit = findViewById(R.id.btn_exit);
+        btnInstall = findViewById(R.id.btn_install);
 
         // The banner and install button stay hidden until ads arrive, so only the progress
         // indicator and exit button show at first.
@@ -53,9 +53,8 @@ public class ExitDialog extends AppCompatDialog {
         mAppnextAPI.setAdListener(new AppnextAPI.AppnextAdListener() {
             @Override
             public void onAdsLoaded(ArrayList<AppnextAd> ads) {
-                int adCount = ads.size();
                 // An empty ad list is handled as an error: no ad to show, so exit and cancel.
-                if (adCount != 0) {
+                if (ads.size() != 0) {
                     findViewById(R.id.title).setVisibility(View.GONE);
                     mBanner.setVisibility(View.VISIBLE);
                     mProgress.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public class RateDialog extends AppCompatDialog {
         // by later ratings in the same dialog.
         final long time = System.currentTimeMillis();
         final long nTime = activity.getSharedPreferences("recent", Context.MODE_PRIVATE).getLong("negTime", 0);
-        tvMessage = (TextView) findViewById(R.id.thanks_msg);
-        mRating = (RatingBar) findViewById(R.id.rating_bar);
+        tvMessage = findViewById(R.id.thanks_msg);
+        mRating = findViewById(R.id.rating_bar);
         mRating.setNumStars(5);
         mRating.setStepSize(1.0f);
         mRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

@@ -25,11 +25,11 @@ public class VlcProgressDialog extends VlcDialog<Dialog.ProgressDialog> {
     public void updateProgress() {
         // The fragment view must already exist, as it does from onViewCreated on.
         final View view = getView();
-        final ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress);
+        final ProgressBar progress = view.findViewById(R.id.progress);
         // A position of 0.425 becomes 42, since the cast truncates.
         progress.setProgress((int) (100*mVlcDialog.getPosition()));
 
-        final TextView cancelButton = (TextView) view.findViewById(R.id.cancel);
+        final TextView cancelButton = view.findViewById(R.id.cancel);
         cancelButton.setText(mVlcDialog.getCancelText());
         // A null or empty cancel text hides the button.
         view.findViewById(R.id.cancel).setVisibility(TextUtils.isEmpty(mVlcDialog.getCancelText()) ? View.GONE : View.VISIBLE);

@@ -190,13 +190,13 @@ public class AppNextBanner extends FrameLayout {
 		try {
 			int num = NumberFormat.getInstance().parse(ad.getStoreDownloads()).intValue();
 			if (num > 1000000)
-				mDownloads.setText(new StringBuilder().append(num / 1000000).append("M downloads").toString());
+				mDownloads.setText(num / 1000000 + "M downloads");
 			else if (num > 1000)
-				mDownloads.setText(new StringBuilder().append(num / 1000).append("K downloads").toString());
+				mDownloads.setText(num / 1000 + "K downloads");
 			else
-				mDownloads.setText(new StringBuilder().append(num).append(" downloads").toString());
+				mDownloads.setText(num + " downloads");
 		} catch (ParseException e) {
-			mDownloads.setText(new StringBuilder().append(ad.getStoreDownloads()).append(" downloads").toString());
+			mDownloads.setText(ad.getStoreDownloads() + " downloads");
 		}
 	}
 
@@ -337,12 +337,11 @@ public class AppNextBanner extends FrameLayout {
 	 */
 	static Bitmap getIcon(Context context, String encoded) {
 		byte[] b = Base64.decode(encoded, Base64.DEFAULT);
-		Bitmap btm = null;
-		btm = BitmapFactory.decodeByteArray(b, 0, b.length);
+		Bitmap btm = BitmapFactory.decodeByteArray(b, 0, b.length);
 		int density = context.getResources().getDisplayMetrics().densityDpi;
 		float f = (float) density / 320.0F;
-		int dstWidth = (int) ((float) btm.getWidth() * f);
-		int dstHeight = (int) ((float) btm.getHeight() * f);
+		int dstWidth = (int) (btm.getWidth() * f);
+		int dstHeight = (int) (btm.getHeight() * f);
 
 		// If a scaled side rounds down to 0, the unscaled bitmap is returned.
 		if (dstWidth > 0 && dstHeight > 0)
