@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import com.appnext.ads.fullscreen.FullScreenVideo;
 import com.appnext.ads.interstitial.Interstitial;
@@ -91,7 +92,7 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT>14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Presage.getInstance().load(new IADHandler() {
                 @Override
                 public void onAdAvailable() {
@@ -145,7 +146,7 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
     private static int max_adIndex = 1;
 
     static {
-        if (Build.VERSION.SDK_INT>14)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             max_adIndex=4;
     }
     /**
@@ -155,15 +156,15 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
 
 
     private void loadNextAd() {
-        if (_adIndex % max_adIndex == 0 ||  Build.VERSION.SDK_INT<14) {
+        if (_adIndex % max_adIndex == 0 ||  Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mStartAppAd = new StartAppAd(this);
             // On API 16 and up, about one load in three asks for a rewarded video.
-            if (Build.VERSION.SDK_INT >= 16 && new Random().nextInt(3) == 1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && new Random().nextInt(3) == 1) {
                 mStartAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
             } else
                 mStartAppAd.loadAd();
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (_adIndex % max_adIndex == 1 || _adIndex % max_adIndex == 3) {
                 mInterstitial = new Interstitial(this, PLACEMENT_ID);
                 mInterstitial.loadAd();
@@ -189,9 +190,9 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
     }
 
     public final void shouldshowAd() {
-        // 60000 ms, so at most one ad per minute from this path. lastAdTime is static and covers
+        // At most one ad per minute from this path. lastAdTime is static and covers
         // every instance.
-        if (System.currentTimeMillis() - lastAdTime > 60000)
+        if (System.currentTimeMillis() - lastAdTime > DateUtils.MINUTE_IN_MILLIS)
             startShowAd();
     }
 
@@ -202,7 +203,7 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
         if (_adIndex % max_adIndex == 0){
             adShown= startapp();
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // isPresageReady tracks the latest Presage callback, so this slot is skipped until an ad
             // is reported available or loaded.
             if (_adIndex % max_adIndex == 1 && isPresageReady && Presage.getInstance().canShow()) {
@@ -297,7 +298,7 @@ public static String STARTAPPID="YOUR_STARTAPP_APP_ID";
         }
         StartAppAd.disableSplash();
         loadNextAd();
-        if (Build.VERSION.SDK_INT>14){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             Presage.getInstance().setContext(getBaseContext());
             Presage.getInstance().start();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -207,8 +208,8 @@ public class AppNextBanner extends FrameLayout {
 	void initBlackTheme() {
 		setBackgroundColor(0xff2a2a2a);
 		mButton.setBackgroundColor(0xff995fce);
-		mButton.setTextColor(0xffffffff);
-		mTitle.setTextColor(0xffffffff);
+		mButton.setTextColor(Color.WHITE);
+		mTitle.setTextColor(Color.WHITE);
 		mRating.setTextColor(0xff7e7d7a);
 		mDownloads.setTextColor(0xff7e7d7a);
 		mPrivacy.setColorFilter(0xff777777, PorterDuff.Mode.SRC_ATOP);
@@ -248,7 +249,7 @@ public class AppNextBanner extends FrameLayout {
 		// The privacy icon is half the size of the app icon.
 		FrameLayout.LayoutParams privacyParam = new FrameLayout.LayoutParams(iconSize / 2, iconSize / 2);
 		linParent.addView(mPrivacy, privacyParam);
-		mPrivacy.setColorFilter(0xff888888, PorterDuff.Mode.SRC_ATOP);
+		mPrivacy.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
 
 		mIcon = new ImageView(getContext());
 		LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(iconSize, iconSize);
@@ -272,7 +273,7 @@ public class AppNextBanner extends FrameLayout {
 		LinearLayout.LayoutParams btnParam = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, iconSize - space);
 		btnParam.gravity = Gravity.CENTER_VERTICAL;
-		mButton.setTextColor(0xffffffff);
+		mButton.setTextColor(Color.WHITE);
 		mButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
 		mButton.setBackgroundColor(0xff66a031);
 		// Not clickable, so taps on the button fall through to the click view.
@@ -283,7 +284,7 @@ public class AppNextBanner extends FrameLayout {
 		LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		mTitle.setTextColor(0xff000000);
+		mTitle.setTextColor(Color.BLACK);
 		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
 		mTitle.setMaxLines(1);
 		mTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -339,7 +340,7 @@ public class AppNextBanner extends FrameLayout {
 		byte[] b = Base64.decode(encoded, Base64.DEFAULT);
 		Bitmap btm = BitmapFactory.decodeByteArray(b, 0, b.length);
 		int density = context.getResources().getDisplayMetrics().densityDpi;
-		float f = (float) density / 320.0F;
+		float f = (float) density / DisplayMetrics.DENSITY_XHIGH;
 		int dstWidth = (int) (btm.getWidth() * f);
 		int dstHeight = (int) (btm.getHeight() * f);
 
@@ -356,7 +357,7 @@ public class AppNextBanner extends FrameLayout {
 	public static int convertDpToPixel(float dp, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = dp * ((float) metrics.densityDpi / 160f);
+		float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
 		return (int) px;
 	}
 

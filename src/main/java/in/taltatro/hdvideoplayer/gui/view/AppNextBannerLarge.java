@@ -327,7 +327,7 @@ public class AppNextBannerLarge extends FrameLayout {
         // Scales by densityDpi / 320, so the embedded image keeps its size at 320 dpi and grows or
         // shrinks with density. At 480 dpi a 20 px wide source becomes 30 px. Both sides are
         // scaled, so the aspect ratio is kept.
-        final float density = c.getResources().getDisplayMetrics().densityDpi / 320f;
+        final float density = (float) c.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_XHIGH;
         final int dstWidth = (int) (btm.getWidth() * density);
         final int dstHeight = (int) (btm.getHeight() * density);
         // On low-density screens the product can truncate to 0, and createScaledBitmap rejects a
@@ -343,7 +343,7 @@ public class AppNextBannerLarge extends FrameLayout {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Converts dp to px with a baseline of 160 dpi, truncating toward zero. At 480 dpi, 50 dp
         // gives 150 px and 6 dp gives 18 px.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return (int) px;
     }
 
