@@ -184,8 +184,8 @@ public class AppNextBanner extends FrameLayout {
 	/**
 	 * Parses with the default-locale NumberFormat and truncates to K or M. For example,
 	 * "1,500,000" becomes "1M downloads", 2500 becomes "2K downloads", and exactly 1000000 becomes
-	 * "1000K downloads" because the tests are strict. Text that does not start with a number is
-	 * shown as given.
+	 * "1000K downloads" because the comparisons are strict. Text that does not start with a number
+	 * is shown as given.
 	 */
 	private void setDownloads(AppnextAd ad) {
 		try {
@@ -340,9 +340,9 @@ public class AppNextBanner extends FrameLayout {
 		byte[] b = Base64.decode(encoded, Base64.DEFAULT);
 		Bitmap btm = BitmapFactory.decodeByteArray(b, 0, b.length);
 		int density = context.getResources().getDisplayMetrics().densityDpi;
-		float f = (float) density / DisplayMetrics.DENSITY_XHIGH;
-		int dstWidth = (int) (btm.getWidth() * f);
-		int dstHeight = (int) (btm.getHeight() * f);
+		float scale = (float) density / DisplayMetrics.DENSITY_XHIGH;
+		int dstWidth = (int) (btm.getWidth() * scale);
+		int dstHeight = (int) (btm.getHeight() * scale);
 
 		// If a scaled side rounds down to 0, the unscaled bitmap is returned.
 		if (dstWidth > 0 && dstHeight > 0)
